@@ -122,7 +122,7 @@ public class ExtraCommands implements CommandExecutor {
 						player.sendMessage(ChatColor.RED + "\u2022 Perform");
 						return true;
 					}
-					player.sendMessage(plugin.getConfig().getString("NoPermissions"));
+					player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermissions")));
 				    return true;
 				}
 			}
