@@ -1,5 +1,7 @@
 package Commands;
 
+import java.util.Arrays;
+
 import me.LandeVan.EC.Main;
 
 import net.md_5.bungee.api.ChatColor;
@@ -44,8 +46,8 @@ public class ExtraCommands implements CommandExecutor {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("WrongNumber")));
 							return true;
 						}
-						String command = args[2];
-						if (command.charAt(0)=='/') {
+						String command = String.join(" ", Arrays.copyOfRange(args, 2, args.length));
+						if (command.startsWith("/")) {
 							command = command.substring(1);
 						}
 						String [] arr = command.split(" ", 2);
@@ -54,7 +56,7 @@ public class ExtraCommands implements CommandExecutor {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FirstWordEC")));
 							return true;	
 						}
-						player.sendMessage(plugin.prefix +  ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("ExecutingCommand").replaceAll("<cmd>", command).replaceAll("<seconds>", args[1])));
+						player.sendMessage(plugin.prefix +  ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("ExecutingCommand").replace("<cmd>", command).replaceAll("<seconds>", args[1])));
 						String toRun = command;
 						Bukkit.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
 						    public void run() {
@@ -68,14 +70,14 @@ public class ExtraCommands implements CommandExecutor {
 					    return true;
 					}
 				}else if ((args[0].equalsIgnoreCase("perform")||args[0].equalsIgnoreCase("pf"))) {
-					if (player.hasPermission("extracommands.commands.cooldown")) {
+					if (player.hasPermission("extracommands.commands.perform")) {
 						if (args.length<3) {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("PFUsage")));
 							return true;
 						}
 						Player target = Bukkit.getPlayer(args[1]);
-						String command = args[2];
-						if (command.charAt(0)=='/') {
+						String command = String.join(" ", Arrays.copyOfRange(args, 2, Math.max(3, args.length-1)));
+						if (command.startsWith("/")) {
 							command = command.substring(1);
 						}
 						String [] arr = command.split(" ", 2);
@@ -87,7 +89,7 @@ public class ExtraCommands implements CommandExecutor {
 						long cd = 0L;
 						if (args.length>3) {
 							try {
-								cd = Long.parseLong(args[3]);
+								cd = Long.parseLong(args[args.length-1]);
 							}catch (NumberFormatException e) {
 								player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("WrongNumber")));
 								return true;
@@ -102,7 +104,7 @@ public class ExtraCommands implements CommandExecutor {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("CommandDone")));
 							return true;
 						}
-						player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("ExecutingCommandForTarget").replaceAll("<cmd>", command).replaceAll("<seconds>", args[3]).replaceAll("<target>", target.getName())));
+						player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("ExecutingCommandForTarget").replace("<cmd>", command).replaceAll("<seconds>", args[args.length-1]).replaceAll("<target>", target.getName())));
 						String toRun = command;
 						Bukkit.getServer().getScheduler().runTaskLater(plugin, new Runnable() {
 						    public void run() {

@@ -30,13 +30,13 @@ public class ExtraCommandsTest {
 
 	@Test
 	public void delay() throws Exception {
-		check("op ann\nann /ec cd 1 /spawn\nann /ec cd 1\nann /ec cd x /spawn\nann /ec delay 1 ec\nbob /ec cd 1 /spawn\n",
-				"Running /spawn in 1s", "Usage: /ec delay", "Not a number", "may not be /ec", "No permission", "ann issued server command: /spawn", "Done");
+		check("op ann\nann /ec cd 1 /say $1\nann /ec cd 1\nann /ec cd x /spawn\nann /ec delay 1 ec\nbob /ec cd 1 /spawn\n",
+				"Running /say .1 in 1s", "Usage: /ec delay", "Not a number", "may not be /ec", "No permission", "ann issued server command: /say .1", "Done");
 	}
 
 	@Test
 	public void perform() throws Exception {
-		check("op ann\nbob /hi\nann /ec pf bob /spawn\nann /ec pf zed /spawn\nann /ec pf bob /home 1\nann /ec pf bob\nann /ec pf bob /home x\n",
-				"bob issued server command: /spawn", "Done", "zed is not online", "bob runs /home in 1s", "Usage: /ec perform", "Not a number", "bob issued server command: /home", "Done");
+		check("op ann\nbob /hi\nann /ec pf bob /spawn\nann /ec pf zed /spawn\nann /ec pf bob /home a 1\nann /ec pf bob\nann /ec pf bob /home x\nop bob extracommands.commands.cooldown\nbob /ec pf ann /spawn\n",
+				"bob issued server command: /spawn", "Done", "zed is not online", "bob runs /home a in 1s", "Usage: /ec perform", "Not a number", "No permission", "bob issued server command: /home a", "Done");
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's Player: an op holds every permission, anyone else none.
+// Stand-in for Bukkit's Player: an op holds every permission, "op <player> <permission>" gives one.
 package org.bukkit.entity;
 
 import java.util.Arrays;
@@ -18,7 +18,7 @@ public class Player implements CommandSender {
 	}
 
 	public boolean hasPermission(String permission) {
-		return Server.OPS.contains(name);
+		return Server.OPS.contains(name) || Server.OPS.contains(name + " " + permission);
 	}
 
 	public boolean performCommand(String commandLine) {
