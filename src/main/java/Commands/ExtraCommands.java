@@ -50,8 +50,7 @@ public class ExtraCommands implements CommandExecutor {
 						if (command.startsWith("/")) {
 							command = command.substring(1);
 						}
-						String [] arr = command.split(" ", 2);
-						String firstWord = arr[0];   
+						String firstWord = command.split(" ", 2)[0];
 						if (firstWord.equalsIgnoreCase("extracommands")||firstWord.equalsIgnoreCase("ec")) {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FirstWordEC")));
 							return true;	
@@ -80,8 +79,7 @@ public class ExtraCommands implements CommandExecutor {
 						if (command.startsWith("/")) {
 							command = command.substring(1);
 						}
-						String [] arr = command.split(" ", 2);
-						String firstWord = arr[0];   
+						String firstWord = command.split(" ", 2)[0];
 						if (firstWord.equalsIgnoreCase("extracommands")||firstWord.equalsIgnoreCase("ec")) {
 							player.sendMessage(plugin.prefix + ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FirstWordEC")));
 							return true;	
